@@ -167,6 +167,7 @@ public class AgentMixinService extends MixinServiceAbstract
 
 	@Override
 	public String getPropertyString(IPropertyKey key, String defaultValue) {
-		return String.valueOf(properties.getOrDefault(key, defaultValue));
+		Object value = properties.get(key);
+		return value == null ? defaultValue : value.toString();
 	}
 }

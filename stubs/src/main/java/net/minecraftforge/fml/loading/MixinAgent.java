@@ -54,8 +54,7 @@ public final class MixinAgent implements ClassFileTransformer {
 		TRANSFORMING.set(true);
 		try {
 			return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-		}
-		finally {
+		} finally {
 			TRANSFORMING.set(false);
 		}
 	}
