@@ -53,7 +53,8 @@ public final class MixinAgent implements ClassFileTransformer {
 		}
 		TRANSFORMING.set(true);
 		try {
-			return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+			String className = name.replace('/', '.');
+			return transformer.transformClassBytes(className, className, bytes);
 		} finally {
 			TRANSFORMING.set(false);
 		}
