@@ -72,7 +72,7 @@ public abstract class RecipePotionIncreasePotencyMixin {
 
 		RecipePotionIncreasePotency self = (RecipePotionIncreasePotency) (Object) this;
 		// Stacks that aren't alchemy flasks fall through to the original output logic.
-		if (!((Object) flaskStack.m_41720_() instanceof ItemAlchemyFlask)) {
+		if (!(flaskStack.m_41720_() instanceof ItemAlchemyFlask)) {
 			return;
 		}
 
@@ -88,7 +88,7 @@ public abstract class RecipePotionIncreasePotencyMixin {
 		// The effects and the counter are written onto the copy, so the input stack's tag is not
 		// changed.
 		ItemStack result = flaskStack.m_41777_();
-		((ItemAlchemyFlask) (Object) result.m_41720_()).setEffectHoldersOfFlask(result, flaskEffectList);
+		((ItemAlchemyFlask) result.m_41720_()).setEffectHoldersOfFlask(result, flaskEffectList);
 		// canModifyFlask reads this count to limit the next application.
 		FlaskUpgrades.addPotency(result, self.outputEffect);
 		cir.setReturnValue(result);
