@@ -54,7 +54,7 @@ public abstract class ItemMixin
         // When maxDamage is 0 or less the stock bar is used, which also avoids dividing by zero.
         if (maxDamage > 0)
         {
-            cir.setReturnValue(Math.round(13.0F - (float) stack.m_41773_() * 13.0F / (float) maxDamage));
+            cir.setReturnValue(Math.round(13.0F - stack.m_41773_() * 13.0F / maxDamage));
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class ItemMixin
         if (maxDamage > 0)
         {
             // Clamped at 0 when damage exceeds maxDamage.
-            float remaining = Math.max(0.0F, ((float) maxDamage - (float) stack.m_41773_()) / (float) maxDamage);
+            float remaining = Math.max(0.0F, (maxDamage - (float) stack.m_41773_()) / maxDamage);
             // The first argument is remaining / 3: a full flask gives 1/3, an empty one gives 0.
             cir.setReturnValue(Mth.m_14169_(remaining / 3.0F, 1.0F, 1.0F));
         }
